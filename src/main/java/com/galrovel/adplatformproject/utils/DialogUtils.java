@@ -139,7 +139,9 @@ public class DialogUtils {
         dialogView.findViewById(R.id.ivBackHome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This button has no callback. It finishes the host activity directly.
+                // This button has no callback. It closes the dialog, so its window is not leaked,
+                // and finishes the host activity directly.
+                dialog.dismiss();
                 activity.finish();
             }
         });

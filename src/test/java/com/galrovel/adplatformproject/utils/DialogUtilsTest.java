@@ -112,7 +112,7 @@ public class DialogUtilsTest {
     @Test
     public void successDialogBackHomeFinishesTheActivity() {
         DialogUtils.showSuccessDialog(activity);
-        click(R.id.ivBackHome);
+        close(R.id.ivBackHome);
         assertTrue(activity.isFinishing());
     }
 
