@@ -30,12 +30,12 @@ public class DialogUtils {
         AlertDialog dialog = normalDialog.show();
         // Removes the window's default background so that only the inflated layout is drawn.
         dialog.getWindow().getDecorView().setBackground(null);
-        TextView text = (TextView) view.findViewById(R.id.text);
+        TextView text = view.findViewById(R.id.text);
         // The app name from resources is inserted into the fixed message text.
         text.setText("\u6b22\u8fce\u60a8\u4f7f\u7528" + context.getResources().getString(R.string.app_name) + "\u6e38\u620f\uff0c\u6839\u636e\u300a\u4e2a\u4eba\u4fe1\u606f\u5b89\u5168\u89c4\u8303\u300b\u7684\u8981\u6c42\uff0c\u5c0a\u91cd\u5e76\u4fdd\u62a4\u7528\u6237\u4e2a\u4eba\u9690\u79c1\u5b89\u5168\uff0c" +
                 "\u8bf7\u60a8\u5728\u4f7f\u7528\u524d\u4ed4\u7ec6\u9605\u8bfb\u4e0b\u65b9\u7684\u300a\u7528\u6237\u534f\u8bae\u300b\u548c\u300a\u9690\u79c1\u653f\u7b56\u300b\u6761\u6b3e\uff0c\u540c\u610f\u540e\u5f00\u542f\u6211\u4eec\u7684\u670d\u52a1\u3002");
-        TextView confirm = (TextView) view.findViewById(R.id.but_ok);
-        TextView cancel = (TextView) view.findViewById(R.id.but_return);
+        TextView confirm = view.findViewById(R.id.but_ok);
+        TextView cancel = view.findViewById(R.id.but_return);
         TextView user = view.findViewById(R.id.YongHu);
         // setFlags replaces every paint flag with the underline flag alone, which clears
         // anti-aliasing. The next call turns anti-aliasing back on, so keep this order.
@@ -196,10 +196,8 @@ public class DialogUtils {
             callBack.confirmClick();
             dialog.dismiss();
         });
-        // This is the same view as tvTime.
-        TextView tvLeaveCount = dialogView.findViewById(R.id.tvTime);
         // Shows one more than the given value. For example, seconds = 4 displays "5s".
-        tvLeaveCount.setText((seconds+1)+"s");
+        tvTime.setText((seconds+1)+"s");
         // Not cancelable. On failure the next button is gone, so reset is the only way to close
         // it.
         dialog.setCancelable(false);
