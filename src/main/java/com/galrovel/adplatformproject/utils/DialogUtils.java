@@ -22,12 +22,12 @@ public class DialogUtils {
      * two link texts report their clicks but leave the dialog open for the decision.
      */
     public static AlertDialog showProtocolDialog(Activity context, OnClickCallback onClickCallback) {
-        AlertDialog.Builder normalDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_show, null);
-        normalDialog.setView(view);
-        normalDialog.setCancelable(false);
-        normalDialog.create();
-        AlertDialog dialog = normalDialog.show();
+        builder.setView(view);
+        builder.setCancelable(false);
+        builder.create();
+        AlertDialog dialog = builder.show();
         // Removes the window's default background so that only the inflated layout is drawn.
         dialog.getWindow().getDecorView().setBackground(null);
         TextView text = view.findViewById(R.id.text);
@@ -46,16 +46,16 @@ public class DialogUtils {
         privacy.getPaint().setAntiAlias(true);
         // Dismissing first lets the callback show another dialog or finish the activity without
         // this one still on screen.
-        confirm.setOnClickListener(view1 -> {
+        confirm.setOnClickListener(v -> {
             dialog.dismiss();
             onClickCallback.confirmClick();
         });
-        cancel.setOnClickListener(view1 -> {
+        cancel.setOnClickListener(v -> {
             dialog.dismiss();
             onClickCallback.cancelClick();
         });
-        user.setOnClickListener(view12 -> onClickCallback.protocolClick());
-        privacy.setOnClickListener(view13 -> onClickCallback.privacyClick());
+        user.setOnClickListener(v -> onClickCallback.protocolClick());
+        privacy.setOnClickListener(v -> onClickCallback.privacyClick());
         return dialog;
     }
 
@@ -92,12 +92,12 @@ public class DialogUtils {
      */
     public static AlertDialog showTipDialog(Activity activity,DialogCallBack callBack){
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_tip_layout, null, false);
-        AlertDialog mGameResultDialog = new AlertDialog.Builder(activity, R.style.DialogTheme)
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.DialogTheme)
                 .setView(dialogView).setCancelable(false)
                 .create();
         // This overrides the builder's setCancelable(false). The back key or an outside tap then
         // closes the dialog without calling confirmClick, though the dismiss listener still runs.
-        mGameResultDialog.setCancelable(true);
+        dialog.setCancelable(true);
         // Applied before show and again in the dismiss listener, so the activity is fullscreen
         // both while the dialog is up and after it closes.
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -106,7 +106,7 @@ public class DialogUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        mGameResultDialog.setOnDismissListener(dialogInterface -> {
+        dialog.setOnDismissListener(dialogInterface -> {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -118,12 +118,12 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the callback runs.
-                mGameResultDialog.dismiss();
+                dialog.dismiss();
                 callBack.confirmClick();
             }
         });
-        mGameResultDialog.show();
-        return mGameResultDialog;
+        dialog.show();
+        return dialog;
     }
 
     public static AlertDialog showSuccessDialog(Activity activity){
@@ -218,7 +218,7 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public static AlertDialog showAnswerTipDialog(Activity activity,String lockAnswerer){
+    public static AlertDialog showAnswerTipDialog(Activity activity,String answer){
         // Returns null for a destroyed activity, and callers must handle that.
         if(activity.isDestroyed()){
             return null;
@@ -230,7 +230,7 @@ public class DialogUtils {
         dialogView.findViewById(R.id.ivKnow).setOnClickListener(view -> dialog.dismiss());
         TextView tvAnswer = dialogView.findViewById(R.id.tvTipAnswer);
         // The answer text is shown as given.
-        tvAnswer.setText(lockAnswerer);
+        tvAnswer.setText(answer);
         // Only the ivKnow button closes this dialog.
         dialog.setCancelable(false);
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -307,11 +307,11 @@ public class DialogUtils {
         // button.
         dialog.setCancelable(true);
         TextView tvTipGold = dialogView.findViewById(R.id.tvGoldCount);
-        ImageView ivResult = dialogView.findViewById(R.id.ivAcceptBtn);
+        ImageView ivAccept = dialogView.findViewById(R.id.ivAcceptBtn);
         // Converted to a string on purpose. TextView.setText(int) would treat the number as a
         // string resource id.
         tvTipGold.setText(""+goldCount);
-        ivResult.setOnClickListener(view -> {
+        ivAccept.setOnClickListener(view -> {
             back.confirmClick();
             dialog.dismiss();
         });
